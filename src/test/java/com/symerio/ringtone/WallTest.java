@@ -67,7 +67,7 @@ public class WallTest {
 		ListView walls = screen.findViewById(R.id.wall_list);
 		WallListAdapter adapter = (WallListAdapter) walls.getAdapter();
 		adapter.notifyDataSetChanged();
-		Host.waitFor(() -> adapter.imageDownloader.getBitmapFromCache(AD.tvListWall.get(3).link) != null);
+		Host.waitFor(() -> adapter.imageDownloader.getBitmapFromCache(AD.tvListWall.get(2).link) != null);
 		assertEquals(AD.tvListWall.size() / 2, walls.getCount());
 		ImageView third = walls.getChildAt(1).findViewById(R.id.image0);
 		assertSame(adapter.imageDownloader.getBitmapFromCache(AD.tvListWall.get(2).link),
