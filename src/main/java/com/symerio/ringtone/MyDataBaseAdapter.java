@@ -22,6 +22,10 @@ public class MyDataBaseAdapter {
 		mSQLiteDatabase = mDatabaseHelper.getWritableDatabase();
 	}
 
+	public void close() {
+		mDatabaseHelper.close();
+	}
+
 	/**
 	 * A name already known is replaced, so a second launch adds no rows.
 	 */

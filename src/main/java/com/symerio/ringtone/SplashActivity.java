@@ -39,6 +39,7 @@ public class SplashActivity extends Activity implements AdapterView.OnItemClickL
 			AD.tvListSplash.add(new HtmlUtil.TVSeries(c.getString(0), path, status));
 		}
 		c.close();
+		db.close();
 		ListView list = (ListView) findViewById(R.id.ringtone_list);
 		list.setAdapter(new BinderData(this, AD.tvListSplash));
 		list.setOnItemClickListener(this);

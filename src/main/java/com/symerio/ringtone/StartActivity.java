@@ -23,7 +23,8 @@ public class StartActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		// The database stays open for copyResToSdcard, which inserts one row per copied ringtone.
+		// The database stays open for copyResToSdcard, which inserts one row per copied ringtone,
+		// and is closed once the copy is done.
 		m_MyDatabaseHelper = new MyDataBaseAdapter(this);
 		m_MyDatabaseHelper.open();
 
@@ -41,7 +42,7 @@ public class StartActivity extends Activity {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.getAbsolutePath();
+		return sdDir == null ? null : sdDir.getAbsolutePath();
 	}
 
 	public static String[] nameArray = new String[] { "Ringtone01", "Ringtone02",
@@ -58,10 +59,15 @@ public class StartActivity extends Activity {
 
 	/**
 	 * The i-th field of R.raw is saved under the i-th entry of nameArray, so the names must cover
-	 * every raw resource. A failure on one resource is printed and the loop moves on to the next.
+	 * every raw resource. A failure on one resource is printed, no row is recorded for it, and the
+	 * loop moves on to the next.
 	 */
 	public void copyResToSdcard(String pathName) {
 		String sdCard = getSDPath();
+		// Without mounted storage nothing is copied.
+		if (sdCard == null) {
+			return;
+		}
 		Field[] raw = R.raw.class.getFields();
 		for (int i = 0; i < raw.length; i++) {
 			Field r = raw[i];
@@ -87,27 +93,25 @@ public class StartActivity extends Activity {
 					file.delete();
 				}
 
-				// The row is inserted before the bytes are written, so it exists even if the copy
-				// then fails.
-				m_MyDatabaseHelper.insertData(nameArray[i], path);
-
 				// 写文件到SD卡
-				BufferedOutputStream bufEcrivain = new BufferedOutputStream(
+				try (BufferedOutputStream bufEcrivain = new BufferedOutputStream(
 						new FileOutputStream(file));
 
-				// 从raw资源读取
-				BufferedInputStream VideoReader = new BufferedInputStream(
-						getResources().openRawResource(id_music));
+						// 从raw资源读取
+						BufferedInputStream VideoReader = new BufferedInputStream(
+								getResources().openRawResource(id_music))) {
 
-				byte[] buff = new byte[20480];
-				int len;
-				// The loop ends on the first read that returns 0 or -1.
-				while ((len = VideoReader.read(buff)) > 0) {
-					bufEcrivain.write(buff, 0, len);// 将刚刚读到的内容写入
+					byte[] buff = new byte[20480];
+					int len;
+					// The loop ends on the first read that returns 0 or -1.
+					while ((len = VideoReader.read(buff)) > 0) {
+						bufEcrivain.write(buff, 0, len);// 将刚刚读到的内容写入
+					}
+					bufEcrivain.flush();
 				}
-				bufEcrivain.flush();
-				bufEcrivain.close();
-				VideoReader.close();
+
+				// The row is inserted once the file is written, so a failed copy records none.
+				m_MyDatabaseHelper.insertData(nameArray[i], path);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -121,6 +125,7 @@ public class StartActivity extends Activity {
 			super.handleMessage(msg);
 			// The activity finishes only after every resource has been copied.
 			copyResToSdcard("ringwm");
+			m_MyDatabaseHelper.close();
 			Intent i = new Intent(StartActivity.this, SplashActivity.class);
 			startActivity(i);
 			StartActivity.this.finish();

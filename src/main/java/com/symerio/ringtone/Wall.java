@@ -56,6 +56,7 @@ public class Wall extends Activity implements ADNotifyTwoID{
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(Wall.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

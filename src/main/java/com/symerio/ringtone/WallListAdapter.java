@@ -14,10 +14,9 @@ import com.symerio.ringtone.car.R;
 public class WallListAdapter extends BaseAdapter {
 
 	/**
-	 * Static, so every click listener starts Wall from the activity given to the most recent
-	 * adapter.
+	 * The activity that this adapter's click listener starts Wall from.
 	 */
-	static Activity mActivity;
+	Activity mActivity;
 	ImageDownloader imageDownloader = new ImageDownloader();
 
 	public WallListAdapter(Activity activity) {

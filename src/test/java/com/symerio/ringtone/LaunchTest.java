@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.symerio.ringtone.car.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -44,5 +48,14 @@ public class LaunchTest {
 			byte[] tone = start.getResources().openRawResource(raw[i].getInt(null)).readAllBytes();
 			assertArrayEquals(tone, Files.readAllBytes(file.toPath()));
 		}
+	}
+
+	@Test
+	public void launchWithoutStorageStillOpensTheList() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Intent next = shadowOf(start).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 	}
 }
