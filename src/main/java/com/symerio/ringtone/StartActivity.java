@@ -94,20 +94,20 @@ public class StartActivity extends Activity {
 				}
 
 				// 写文件到SD卡
-				try (BufferedOutputStream bufEcrivain = new BufferedOutputStream(
+				try (BufferedOutputStream out = new BufferedOutputStream(
 						new FileOutputStream(file));
 
 						// 从raw资源读取
-						BufferedInputStream VideoReader = new BufferedInputStream(
+						BufferedInputStream in = new BufferedInputStream(
 								getResources().openRawResource(id_music))) {
 
 					byte[] buff = new byte[20480];
 					int len;
 					// The loop ends on the first read that returns 0 or -1.
-					while ((len = VideoReader.read(buff)) > 0) {
-						bufEcrivain.write(buff, 0, len);// 将刚刚读到的内容写入
+					while ((len = in.read(buff)) > 0) {
+						out.write(buff, 0, len);// 将刚刚读到的内容写入
 					}
-					bufEcrivain.flush();
+					out.flush();
 				}
 
 				// The row is inserted once the file is written, so a failed copy records none.
