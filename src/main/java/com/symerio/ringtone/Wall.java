@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +50,7 @@ public class Wall extends Activity implements ADNotifyTwoID{
 					// If the image is not in the cache yet, a click does nothing and shows no
 					// message.
 					if(bmp!=null){
-						manager.setBitmap(imageDownloader.getBitmapFromCache(AD.url));
+						manager.setBitmap(bmp);
 						Toast.makeText(Wall.this, "Successfully set wallpaper", Toast.LENGTH_SHORT).show();
 					}
 				} catch (IOException e) {
@@ -77,10 +76,7 @@ public class Wall extends Activity implements ADNotifyTwoID{
 			adView.setAdSize(AdSize.SMART_BANNER);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			
-			// 获取屏幕信息
-			DisplayMetrics outMetrics = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+
 			// The banner is laid over the content, centred at the top.
 			params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 

@@ -34,7 +34,7 @@ public class WallListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Each row shows two items. With 7 items there are 3 rows, and item 6 is not listed.
-		return (AD.tvListWall.size()) / 2;
+		return AD.tvListWall.size() / 2;
 	}
 
 	@Override
