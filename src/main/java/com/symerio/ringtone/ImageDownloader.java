@@ -34,13 +34,8 @@ public class ImageDownloader {
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				try {
-					InputStream in = new URL(url).openStream();
-					try {
-						return BitmapFactory.decodeStream(in);
-					} finally {
-						in.close();
-					}
+				try (InputStream in = new URL(url).openStream()) {
+					return BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
 					return null;
